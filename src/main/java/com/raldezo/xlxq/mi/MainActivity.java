@@ -129,6 +129,7 @@ public class MainActivity extends UnityPlayerActivity {
 				return;
 			}
 		}
+		MiCommplatform.getInstance().miLogin(this, OnLoginListener);
 	}
 
 	public void showSplashAd() {

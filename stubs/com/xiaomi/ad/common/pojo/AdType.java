@@ -1,0 +1,6 @@
+// Stand-in for the Mimo ad SDK: the kinds of ad.
+package com.xiaomi.ad.common.pojo;
+
+public enum AdType {
+	AD_SPLASH, AD_INTERSTITIAL, AD_REWARDED_VIDEO, AD_BANNER
+}
