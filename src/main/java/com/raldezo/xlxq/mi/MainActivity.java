@@ -183,7 +183,9 @@ public class MainActivity extends UnityPlayerActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		try {
-			mWorker1.recycle();
+			if (mWorker1 != null) {
+				mWorker1.recycle();
+			}
 			mBannerAd.recycle();
 		} catch (Exception e) {
 
@@ -363,10 +365,12 @@ public class MainActivity extends UnityPlayerActivity {
 	// 预加载视频
 	public void preLoadVideo() {
 		try {
+			if (mVideoAdWorker != null) {
+				mVideoAdWorker.recycle();
+			}
 			mVideoAdWorker = AdWorkerFactory.getRewardVideoAdWorker(this,
 					ConstantString_video, AdType.AD_REWARDED_VIDEO);
 			mVideoAdWorker.setListener(new RewardVideoListener(mVideoAdWorker));
-			mVideoAdWorker.recycle();
 			if (!mVideoAdWorker.isReady()) {
 				mVideoAdWorker.load();
 			}
@@ -381,6 +385,7 @@ public class MainActivity extends UnityPlayerActivity {
 		try {
 			if (hasVideo) {
 				mVideoAdWorker.show();
+				hasVideo = false;
 				preLoadVideo();
 			} else {
 				Toast.makeText(mActivity, "暂无视频广告", Toast.LENGTH_SHORT).show();

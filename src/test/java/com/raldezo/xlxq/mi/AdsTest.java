@@ -69,6 +69,7 @@ public class AdsTest {
 		assertTrue(activity.IsRewardVideo());
 		activity.showVideo("GameplayScreen(Clone)1");
 		assertEquals("GameplayScreen(Clone).OnContinueUsed(1)", ShadowLog.getLogsForTag("Unity").get(0).msg);
+		assertTrue(activity.IsRewardVideo());
 	}
 
 	@Test

@@ -1,5 +1,5 @@
 // Stand-in for the Mimo ad SDK (no ad server here): a load is ready at once, a show plays through,
-// and a splash or banner shows as a solid placeholder with the word AD in its container.
+// a splash or banner shows as a solid placeholder with the word AD in its container, and a recycled worker is released for good.
 package com.miui.zeus.mimo.sdk.ad;
 
 import android.content.Context;
@@ -29,6 +29,7 @@ public class AdWorkerFactory {
 		private final String positionId;
 		private MimoAdListener listener;
 		private boolean ready;
+		private boolean recycled;
 
 		Worker(Context context, ViewGroup container, MimoAdListener listener, AdType type, String positionId) {
 			this.context = context;
@@ -48,6 +49,10 @@ public class AdWorkerFactory {
 		}
 
 		public void load(String positionId) {
+			if (recycled) {
+				listener.onAdFailed("worker recycled");
+				return;
+			}
 			ready = true;
 			Log.i("Mimo", type + " " + positionId + ": loaded");
 			listener.onAdLoaded(1);
@@ -83,6 +88,7 @@ public class AdWorkerFactory {
 
 		public void recycle() {
 			ready = false;
+			recycled = true;
 			Log.i("Mimo", type + ": recycled");
 		}
 	}
