@@ -52,8 +52,8 @@ public class MainActivity extends UnityPlayerActivity {
 	public static long endTime = 0;
 	public static int mPayId = 1;
 	private static final String POSITION_ID = Constans.MI_SplashL_ID;
-	protected static final String ConstantString_one = Constans.MI_INTERSTIAL_ID;
-	static final String ConstantString_video = Constans.MI_VIDEO_ID;
+	protected static final String INTERSTITIAL_POS_ID = Constans.MI_INTERSTIAL_ID;
+	static final String VIDEO_POS_ID = Constans.MI_VIDEO_ID;
 	private static final String BANNER_POS_ID = Constans.BANNER_POS_ID;
 
 	protected static IAdWorker mWorker1;
@@ -338,7 +338,7 @@ public class MainActivity extends UnityPlayerActivity {
 								((ViewGroup) mActivity.getWindow().getDecorView()),
 								mMimoInterstialAdListener,
 								AdType.AD_INTERSTITIAL);
-						mWorker1.load(ConstantString_one);
+						mWorker1.load(INTERSTITIAL_POS_ID);
 					}
 				} catch (Exception ex) {
 
@@ -369,7 +369,7 @@ public class MainActivity extends UnityPlayerActivity {
 				mVideoAdWorker.recycle();
 			}
 			mVideoAdWorker = AdWorkerFactory.getRewardVideoAdWorker(this,
-					ConstantString_video, AdType.AD_REWARDED_VIDEO);
+					VIDEO_POS_ID, AdType.AD_REWARDED_VIDEO);
 			mVideoAdWorker.setListener(new RewardVideoListener(mVideoAdWorker));
 			if (!mVideoAdWorker.isReady()) {
 				mVideoAdWorker.load();
