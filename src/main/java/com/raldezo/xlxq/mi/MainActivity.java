@@ -56,7 +56,7 @@ public class MainActivity extends UnityPlayerActivity {
 	static final String VIDEO_POS_ID = Constans.MI_VIDEO_ID;
 	private static final String BANNER_POS_ID = Constans.BANNER_POS_ID;
 
-	protected static IAdWorker mWorker1;
+	protected static IAdWorker mInterstitialAd;
 	protected static IRewardVideoAdWorker mVideoAdWorker;
 	protected static IAdWorker mBannerAd;
 	private int mPayType = 1;
@@ -183,8 +183,8 @@ public class MainActivity extends UnityPlayerActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		try {
-			if (mWorker1 != null) {
-				mWorker1.recycle();
+			if (mInterstitialAd != null) {
+				mInterstitialAd.recycle();
 			}
 			mBannerAd.recycle();
 		} catch (Exception e) {
@@ -333,12 +333,12 @@ public class MainActivity extends UnityPlayerActivity {
 				try {
 					if (endTime - startTime >= 60000 || startTime == 0) {
 						startTime = System.currentTimeMillis();
-						mWorker1 = AdWorkerFactory.getAdWorker(
+						mInterstitialAd = AdWorkerFactory.getAdWorker(
 								mContext,
 								((ViewGroup) mActivity.getWindow().getDecorView()),
 								mMimoInterstialAdListener,
 								AdType.AD_INTERSTITIAL);
-						mWorker1.load(INTERSTITIAL_POS_ID);
+						mInterstitialAd.load(INTERSTITIAL_POS_ID);
 					}
 				} catch (Exception ex) {
 
@@ -351,8 +351,8 @@ public class MainActivity extends UnityPlayerActivity {
 		mActivity.runOnUiThread(new Runnable() {
 			public void run() {
 				try {
-					if (mWorker1.isReady()) {
-						mWorker1.show();
+					if (mInterstitialAd.isReady()) {
+						mInterstitialAd.show();
 					}
 				} catch (Exception ex) {
 					Toast.makeText(mActivity, "暂无插屏广告", Toast.LENGTH_SHORT)

@@ -26,7 +26,7 @@ public class AdsTest {
 	@Before
 	public void launch() {
 		MainActivity.startTime = 0;
-		MainActivity.mWorker1 = null;
+		MainActivity.mInterstitialAd = null;
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		activity = controller.get();
 	}
@@ -91,8 +91,8 @@ public class AdsTest {
 	@Test
 	public void destroyRecyclesTheInterstitial() {
 		activity.GameADprestrain();
-		assertTrue(MainActivity.mWorker1.isReady());
+		assertTrue(MainActivity.mInterstitialAd.isReady());
 		controller.pause().stop().destroy();
-		assertFalse(MainActivity.mWorker1.isReady());
+		assertFalse(MainActivity.mInterstitialAd.isReady());
 	}
 }
