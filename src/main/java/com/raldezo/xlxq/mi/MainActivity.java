@@ -206,10 +206,7 @@ public class MainActivity extends UnityPlayerActivity {
 					public void finishPayProcess(int code) {
 						switch (code) {
 						case 0:
-							String SdkObject = "Game";
-							String SdkMethod = "BuySuccess";
-							String msg = mPayId + "";
-							UnityPlayer.UnitySendMessage(SdkObject, SdkMethod, msg);
+							UnityPlayer.UnitySendMessage("Game", "BuySuccess", mPayId + "");
 							break;
 						}
 					}
@@ -249,8 +246,7 @@ public class MainActivity extends UnityPlayerActivity {
 									System.exit(0);
 								}
 							});
-					AlertDialog UniqueID = builder.create();
-					UniqueID.show();
+					builder.create().show();
 
 				}
 			});
@@ -483,7 +479,7 @@ public class MainActivity extends UnityPlayerActivity {
 	}
 
 	// 增加横幅广告到contentview里面
-	private void addBannerViewToContentView(Context context, int gravity) {
+	private void addBannerViewToContentView(Context context, final int gravity) {
 		if (gravity == Gravity.TOP) {
 			mBannerTopContainer = new FrameLayout(context);
 		} else if (gravity == Gravity.BOTTOM) {
@@ -492,23 +488,21 @@ public class MainActivity extends UnityPlayerActivity {
 			mBannerBottomContainer = new FrameLayout(context);
 		}
 		final ViewGroup rootView = (ViewGroup) ((Activity) context).getWindow().getDecorView().getRootView();
-		FrameLayout.LayoutParams framLayoutParamTmp = new FrameLayout.LayoutParams(
+		final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
-		framLayoutParamTmp.gravity = gravity | Gravity.CENTER_HORIZONTAL;
-		final int params = gravity;
-		final FrameLayout.LayoutParams finalFramLayoutParamTmp = framLayoutParamTmp;
+		layoutParams.gravity = gravity | Gravity.CENTER_HORIZONTAL;
 		mActivity.runOnUiThread(new Runnable() {
 			public void run() {
-				if (params == Gravity.TOP) {
+				if (gravity == Gravity.TOP) {
 					rootView.addView(mBannerTopContainer,
-							finalFramLayoutParamTmp);
-				} else if (params == Gravity.BOTTOM) {
+							layoutParams);
+				} else if (gravity == Gravity.BOTTOM) {
 					rootView.addView(mBannerBottomContainer,
-							finalFramLayoutParamTmp);
+							layoutParams);
 				} else {
 					rootView.addView(mBannerBottomContainer,
-							finalFramLayoutParamTmp);
+							layoutParams);
 				}
 			}
 		});
