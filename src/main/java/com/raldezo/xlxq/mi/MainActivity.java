@@ -109,7 +109,7 @@ public class MainActivity extends UnityPlayerActivity {
 		// 初始化U友统计
 		UMConfigure.setLogEnabled(false);
 		UMGameAgent.init(mContext);
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			int checkPermission = ContextCompat.checkSelfPermission(this,
 					Manifest.permission.READ_PHONE_STATE);
 			int checkPermissionSD = ContextCompat

@@ -46,7 +46,7 @@ public class MyPayApplication extends Application {
 		/**
 		 *  初始化UM
 		 */
-		UMConfigure.init(this, 1, null);
+		UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, null);
 		UMGameAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_GAME);         // 设置场景类型，目前针对游戏设置
 		UMGameAgent.setSessionContinueMillis(30 * 1000);
 	}
